@@ -14,8 +14,8 @@ fun BottomBarRender() {
     val roootScreen = Navigator.state.current.value as IRootScreen? ?: return
     // Only RootScreen hides its bar on loading or error. Other root screens always show theirs.
     val show: Boolean = when (roootScreen) {
-        is RootScreen -> {
-            val vs = roootScreen.viewModel.viewState.value as ViewState
+        is RootScreen<*, *, *, *> -> {
+            val vs = roootScreen.viewModel.viewState.value as ViewState<*>
             vs.errorScreen == null && !vs.isLoading
         }
 

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.ModalBottomSheetProperties
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -83,10 +84,11 @@ abstract class BaseBottomSheet<
             ModalBottomSheet(
                 onDismissRequest = { dismiss() },
                 sheetState = rememberModalBottomSheetState(true),
+                properties = ModalBottomSheetProperties(shouldDismissOnClickOutside = setCanceledOnTouchOutside),
             ) {
 
                 Box(modifier = Modifier.noRippleClickable(onClick = {
-                    dismiss()
+                    if (setCanceledOnTouchOutside) dismiss()
                 }), contentAlignment = Alignment.TopStart) {
 
                     // The empty click handler consumes taps on the content, so only taps on the

@@ -67,7 +67,7 @@ fun UIBorderButton(
                     .padding(horizontal = 8.dp)
                     .offset((-10).dp, 0.dp)
                     .size(20.dp),
-                painter = leftIconPainter,
+                icon = leftIconPainter,
                 tint = textColor
             )
         }
@@ -100,7 +100,7 @@ fun UIBorderButton(
                     .padding(horizontal = 8.dp)
                     .offset((-5).dp)
                     .size(20.dp),
-                painter = rightIconPainter,
+                icon = rightIconPainter,
                 tint = textColor,
             )
         }
@@ -150,7 +150,7 @@ fun UIBorderButtonVector(
                     .padding(horizontal = 8.dp)
                     .offset((-10).dp, 0.dp)
                     .size(20.dp),
-                imageVector = leftIconVector,
+                icon = leftIconVector,
                 tint = textColor
             )
         }
@@ -179,7 +179,7 @@ fun UIBorderButtonVector(
                     .padding(horizontal = 8.dp)
                     .offset((-5).dp)
                     .size(20.dp),
-                imageVector = rightIconVector,
+                icon = rightIconVector,
                 tint = textColor,
             )
             // UISpacer(8) is added only when the right icon is present.

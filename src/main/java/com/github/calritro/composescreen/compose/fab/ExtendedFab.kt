@@ -31,13 +31,13 @@ fun ExtendedFab(fabIconModel: FabIconModel) {
                 // iconResource wins when both are set; iconVector is used only when iconResource
                 // is null.
                 UIIcon(
-                    resource = fabIconModel.iconResource,
-                    tintColor = MaterialTheme.colorScheme.onPrimary
+                    icon = fabIconModel.iconResource,
+                    tint = MaterialTheme.colorScheme.onPrimary
                 )
             } else if (fabIconModel.iconVector != null) {
                 UIIcon(
-                    resource = fabIconModel.iconVector,
-                    tintColor = MaterialTheme.colorScheme.onPrimary
+                    icon = fabIconModel.iconVector,
+                    tint = MaterialTheme.colorScheme.onPrimary
                 )
             }
         },

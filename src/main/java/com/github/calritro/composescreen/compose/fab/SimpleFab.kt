@@ -20,13 +20,13 @@ fun SimpleFab(fabIconModel: FabIconModel) {
         // but still clicks.
         if (fabIconModel.iconResource != null) {
             UIIcon(
-                resource = fabIconModel.iconResource,
-                tintColor = MaterialTheme.colorScheme.onPrimary
+                icon = fabIconModel.iconResource,
+                tint = MaterialTheme.colorScheme.onPrimary
             )
         } else if (fabIconModel.iconVector != null) {
             UIIcon(
-                resource = fabIconModel.iconVector,
-                tintColor = MaterialTheme.colorScheme.onPrimary
+                icon = fabIconModel.iconVector,
+                tint = MaterialTheme.colorScheme.onPrimary
             )
         }
     }

@@ -36,7 +36,7 @@ internal fun <State : ViewState<Event>, Event : ViewEvent>
         // frame.
         snapshotFlow { listState.firstVisibleItemScrollOffset > 1 }
             .distinctUntilChanged()
-            .collect { TopBar.isLifted().value = it }
+            .collect { TopBar.isLifted.value = it }
     }
     LazyColumn(
         modifier = modifier,

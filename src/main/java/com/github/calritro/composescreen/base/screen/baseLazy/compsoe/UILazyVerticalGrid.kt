@@ -41,7 +41,7 @@ fun <State : ViewState<Event>, Event : ViewEvent> BaseScreenLazyList<State, *, *
         snapshotFlow { listState.firstVisibleItemScrollOffset > 1 }
             .distinctUntilChanged()
             .collect { lifted ->
-                TopBar.isLifted().value = lifted
+                TopBar.isLifted.value = lifted
             }
     }
 

@@ -17,9 +17,7 @@ import com.github.calritro.composescreen.utils.WindowSizeBus
 
 @Composable
 fun BaseScreen<*, *, *, *>.ContentScreen() {
-    UIRefreshableContent(
-        template = this,
-    ) {
+    UIRefreshableContent {
 
         Box(
             modifier = Modifier,
@@ -29,13 +27,13 @@ fun BaseScreen<*, *, *, *>.ContentScreen() {
             // Collected as state so a width change recomposes into the matching layout.
             when (WindowSizeBus.windowSizeClass.collectAsState().value) {
                 WindowWidthSizeClass.Compact -> {
-                    CompactUI(this@ContentScreen)
+                    CompactUI()
                 }
 
                 WindowWidthSizeClass.Medium -> {
                     // Medium reuses the compact layout, so only Expanded gets a different
                     // arrangement.
-                    CompactUI(this@ContentScreen)
+                    CompactUI()
                 }
 
                 WindowWidthSizeClass.Expanded -> {
@@ -43,7 +41,7 @@ fun BaseScreen<*, *, *, *>.ContentScreen() {
                     // showing it full width.
                     this@ContentScreen.ExpandedUI(
                         listDetailUI = {
-                            CompactUI(this@ContentScreen)
+                            CompactUI()
                         }
                     )
                 }
