@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.safeDrawing
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.github.calritro.composescreen.base.navigation.Navigator
@@ -66,7 +67,8 @@ fun ScreenScaffold() {
             Navigator.state.current.value?.apply {
                 // Only the top padding is applied to the column, so the full padding is passed on
                 // and the screen handles the bottom and side insets itself.
-                ShowScreenFromApp(padding)
+                // Keyed on the screen, so two screens of one class do not share remembered state.
+                key(this) { ShowScreenFromApp(padding) }
                 // This is set after the screen is composed, on every recomposition, so its
                 // visibility animation stays enabled.
                 isVisibleAnimation().value = true

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 import com.github.calritro.composescreen.base.contract.ViewEvent
 import com.github.calritro.composescreen.base.contract.ViewState
@@ -34,7 +35,8 @@ internal fun <State : ViewState<Event>, Event : ViewEvent>
     LaunchedEffect(listState) {
         // distinctUntilChanged writes to TopBar only when the flag flips, not on every scroll
         // frame.
-        snapshotFlow { listState.firstVisibleItemScrollOffset > 1 }
+        // A zero-height leading spacer is skipped, so the list then starts at index 1.
+        snapshotFlow { listState.firstVisibleItemIndex > (if (stickyHeaderHeight.value + heightAwareFaideHeader.value > 0.dp) 0 else 1) || listState.firstVisibleItemScrollOffset > 1 }
             .distinctUntilChanged()
             .collect { TopBar.isLifted.value = it }
     }

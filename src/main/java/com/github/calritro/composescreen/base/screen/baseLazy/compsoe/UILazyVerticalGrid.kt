@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import com.github.calritro.composescreen.base.contract.ViewEvent
 import com.github.calritro.composescreen.base.contract.ViewState
 import com.github.calritro.composescreen.base.screen.baseLazy.BaseScreenLazyList
@@ -38,7 +39,8 @@ fun <State : ViewState<Event>, Event : ViewEvent> BaseScreenLazyList<State, *, *
     LaunchedEffect(listState) {
         // The offset is measured within the first visible item only. distinctUntilChanged writes
         // the flag only when it flips.
-        snapshotFlow { listState.firstVisibleItemScrollOffset > 1 }
+        // A zero-height leading spacer is skipped, so the list then starts at index 1.
+        snapshotFlow { listState.firstVisibleItemIndex > (if (stickyHeaderHeight.value + heightAwareFaideHeader.value > 0.dp) 0 else 1) || listState.firstVisibleItemScrollOffset > 1 }
             .distinctUntilChanged()
             .collect { lifted ->
                 TopBar.isLifted.value = lifted
