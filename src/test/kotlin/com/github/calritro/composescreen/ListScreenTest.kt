@@ -55,9 +55,11 @@ class ListScreenTest {
     @Test
     fun emptyListGridAndFabSpace() {
         runApp({ L(0) }, 400) { waitForIdle(); onNodeWithText("Empty", true).assertExists() }
-        runApp({ L(9, isVerticalGrid = true) }, 400) {
+        runApp({ L(300, isVerticalGrid = true) }, 400) {
             waitForIdle()
             assertTrue(b("i1").top == b("i2").top && b("i2").left - b("i1").left >= 120.dp && b("i4").top > b("i1").top)
+            l().performScrollToIndex(60); waitForIdle()
+            assertTrue(TopBar.isLifted.value)
         }
         val g = mutableListOf<Dp>()
         for (f in listOf(false, true)) runApp({ L(50, f) }, 400) {
