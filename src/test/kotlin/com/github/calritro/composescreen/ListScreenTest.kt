@@ -9,20 +9,20 @@ import com.github.calritro.composescreen.base.navigation.Navigator
 import com.github.calritro.composescreen.compose.fab.FabIconModel
 import com.github.calritro.composescreen.compose.topbar.TopBar
 import kotlin.test.*
-
-class L(n: Int, val fab: Boolean = false, override val isVerticalGrid: Boolean = false) :
-    TestListScreen("L", TestState(items = (1..n).map { "i$it" })) {
-    var loads = 0
-    override fun loadMoreEvent() { loads++ }
-    override fun iconFab() = if (fab) FabIconModel(title = "Add") {} else null
-    @Composable override fun FooterUI(state: TestState) { Text("Foot") }
-    @Composable override fun EmptyListUI(state: TestState) { Text("Empty") }
-}
-
-fun ComposeUiTest.l() = hasScrollToIndexAction().let { waitUntilExactlyOneExists(it); onNode(it) }
-fun ComposeUiTest.end() { l().performSemanticsAction(ScrollBy) { it(0f, 1e5f) }; waitForIdle() }
+private fun ComposeUiTest.l() = hasScrollToIndexAction().let { waitUntilExactlyOneExists(it); onNode(it) }
+private fun ComposeUiTest.end() { l().performSemanticsAction(ScrollBy) { it(0f, 1e5f) }; waitForIdle() }
+private fun ComposeUiTest.b(t: String) = onNodeWithText(t, useUnmergedTree = true).getBoundsInRoot()
 
 class ListScreenTest {
+    class L(n: Int, val fab: Boolean = false, override val isVerticalGrid: Boolean = false) :
+        TestListScreen("L", TestState(items = (1..n).map { "i$it" })) {
+        var loads = 0
+        override fun loadMoreEvent() { loads++ }
+        override fun iconFab() = if (fab) FabIconModel(title = "Add") {} else null
+        @Composable override fun FooterUI(state: TestState) { Text("Foot") }
+        @Composable override fun EmptyListUI(state: TestState) { Text("Empty") }
+    }
+
     @Test
     fun listShowsHeaderItemsFooterLiftsAndLoadsMore() { val s = L(50); runApp({ s }, 400) {
         waitForIdle()

@@ -6,19 +6,20 @@ import androidx.compose.ui.test.*
 import com.github.calritro.composescreen.base.handler.IRefreshableScreen
 import kotlin.test.*
 
-class R : TestListScreen("R", TestState(items = listOf("a"))), IRefreshableScreen {
-    override val isRefreshing = mutableStateOf(false)
-    var n = 0
-    override fun refreshEvent() { n++; isRefreshing.value = true }
-}
-
-fun ComposeUiTest.pull() {
+private fun ComposeUiTest.pull() {
     l().performTouchInput { swipeDown(top + 5, bottom) }
     waitForIdle()
 }
-fun ComposeUiTest.spin() = onNode(hasProgressBarRangeInfo(Indeterminate), true)
+private fun ComposeUiTest.spin() = onNode(hasProgressBarRangeInfo(Indeterminate), true)
+private fun ComposeUiTest.l() = hasScrollToIndexAction().let { waitUntilExactlyOneExists(it); onNode(it) }
 
 class RefreshTest {
+    class R : TestListScreen("R", TestState(items = listOf("a"))), IRefreshableScreen {
+        override val isRefreshing = mutableStateOf(false)
+        var n = 0
+        override fun refreshEvent() { n++; isRefreshing.value = true }
+    }
+
     @Test
     fun pullCallsRefreshEventAndShowsIndicatorWhileRefreshing() { val s = R(); runApp({ s }) {
         pull()

@@ -14,23 +14,22 @@ import androidx.compose.ui.unit.dp
 import com.github.calritro.composescreen.base.handler.IShowStickyHeader
 import com.github.calritro.composescreen.compose.topbar.TopBar
 import kotlin.test.*
+private fun ComposeUiTest.b(t: String) = onNodeWithText(t, useUnmergedTree = true).getBoundsInRoot()
+private fun ComposeUiTest.f() = onNodeWithTag("F", true)
+private fun ComposeUiTest.red() = f().captureToImage().toPixelMap()[2, 2] == Color.Red
 
-class Tall : TestScreen("T"), IShowStickyHeader {
-    override val stickyForSizeScreen = Medium
-    @Composable override fun ComposeStickyView(modifier: Modifier) { Text("S", modifier) }
-    @Composable override fun FadingHeader() { Box(Modifier.size(40.dp).background(Color.Red).testTag("F")) }
-    @Composable override fun ComposeView(state: TestState) { Text("C", Modifier.height(3000.dp)) }
-    @Composable override fun ExpandedUI(listDetailUI: @Composable () -> Unit) { Text("E"); listDetailUI() }
-}
-
-fun ComposeUiTest.b(t: String) = onNodeWithText(t, useUnmergedTree = true).getBoundsInRoot()
-fun ComposeUiTest.f() = onNodeWithTag("F", true)
-fun ComposeUiTest.red() = f().captureToImage().toPixelMap()[2, 2] == Color.Red
-
-fun ComposeUiTest.up() { onNode(hasScrollAction()).performTouchInput { swipeUp(centerY) }; waitForIdle() }
-fun ComposeUiTest.shadow(w: Int) = onRoot().captureToImage().toPixelMap().let { it[w - 5, 64] != it[w - 5, 120] }
+private fun ComposeUiTest.up() { onNode(hasScrollAction()).performTouchInput { swipeUp(centerY) }; waitForIdle() }
+private fun ComposeUiTest.shadow(w: Int) = onRoot().captureToImage().toPixelMap().let { it[w - 5, 64] != it[w - 5, 120] }
 
 class ScrollingScreenTest {
+    class Tall : TestScreen("T"), IShowStickyHeader {
+        override val stickyForSizeScreen = Medium
+        @Composable override fun ComposeStickyView(modifier: Modifier) { Text("S", modifier) }
+        @Composable override fun FadingHeader() { Box(Modifier.size(40.dp).background(Color.Red).testTag("F")) }
+        @Composable override fun ComposeView(state: TestState) { Text("C", Modifier.height(3000.dp)) }
+        @Composable override fun ExpandedUI(listDetailUI: @Composable () -> Unit) { Text("E"); listDetailUI() }
+    }
+
     @Test
     fun scrollLiftsTopBarAndFadesHeaderOverContent() = runApp({ Tall() }, 700) {
         val f = f().getBoundsInRoot()
