@@ -55,8 +55,7 @@ abstract class BaseScreenLazyList<
     override fun ScreenContent(state: State) {
         DisposableEffect(Unit) {
             onDispose {
-                scrollPositionListScreen = (lazyGridState?.takeIf { isVerticalGrid }?.firstVisibleItemIndex)
-                    ?: lazyListState?.firstVisibleItemIndex ?: scrollPositionListScreen
+                scrollPositionListScreen = firstVisibleItem()?.first ?: scrollPositionListScreen
             }
         }
         ContentScreen(state)
@@ -71,12 +70,16 @@ abstract class BaseScreenLazyList<
                     UIStickyHeader(this@BaseScreenLazyList) { ComposeStickyView(it) }
                 }
                 FadingHeaderByScroll {
-                    val index = lazyGridState?.takeIf { isVerticalGrid }?.firstVisibleItemIndex ?: lazyListState?.firstVisibleItemIndex ?: 0
-                    val offset = lazyGridState?.takeIf { isVerticalGrid }?.firstVisibleItemScrollOffset ?: lazyListState?.firstVisibleItemScrollOffset ?: 0
+                    val (index, offset) = firstVisibleItem() ?: (0 to 0)
                     // Past the first item, the header is scrolled away in full.
                     if (index > 0) Int.MAX_VALUE else offset
                 }
             }
         }
     }
+
+    // Index and pixel offset of the first visible item of the list or grid in use.
+    private fun firstVisibleItem(): Pair<Int, Int>? =
+        if (isVerticalGrid) lazyGridState?.let { it.firstVisibleItemIndex to it.firstVisibleItemScrollOffset }
+        else lazyListState?.let { it.firstVisibleItemIndex to it.firstVisibleItemScrollOffset }
 }
