@@ -4,6 +4,8 @@
 // BackHandler listens to.
 package unnamed
 
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
@@ -16,6 +18,8 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.navigationevent.DirectNavigationEventInput
 import androidx.navigationevent.compose.LocalNavigationEventDispatcherOwner
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 
 @Composable
 fun SwipeToGoBackWrapper(content: @Composable () -> Unit) {
@@ -30,16 +34,21 @@ fun SwipeToGoBackWrapper(content: @Composable () -> Unit) {
         modifier = Modifier.pointerInput(rtl) {
             val edge = 48.dp.toPx()
             val threshold = 120.dp.toPx()
+            var downX = 0f
             var fromEdge = false
             var travelled = 0f
-            detectHorizontalDragGestures(
-                onDragStart = { start ->
-                    fromEdge = if (rtl) start.x >= size.width - edge else start.x <= edge
-                    travelled = 0f
-                },
-                onDragEnd = { if (fromEdge && travelled > threshold) input.backCompleted() },
-                onHorizontalDrag = { _, dragAmount -> travelled += if (rtl) -dragAmount else dragAmount },
-            )
+            coroutineScope {
+                // The edge is judged where the pointer went down, not where the drag passed touch slop.
+                launch { awaitEachGesture { downX = awaitFirstDown(requireUnconsumed = false).position.x } }
+                detectHorizontalDragGestures(
+                    onDragStart = {
+                        fromEdge = if (rtl) downX >= size.width - edge else downX <= edge
+                        travelled = 0f
+                    },
+                    onDragEnd = { if (fromEdge && travelled > threshold) input.backCompleted() },
+                    onHorizontalDrag = { _, dragAmount -> travelled += if (rtl) -dragAmount else dragAmount },
+                )
+            }
         }
     ) {
         content()

@@ -58,7 +58,7 @@ class FruitListScreen : BaseScreenLazyList<FruitState, FruitEvent, FruitEffect, 
     override val viewModel = FruitViewModel()
     override val handler = FruitHandler()
     override fun titleTopBar() = UITopBar.Text("Fruits")
-    override fun iconFab() = FabIconModel(iconResource = addIcon) { viewModel.setEvent(FruitEvent.AddFruit) }
+    override fun iconFab() = FabIconModel(iconResource = addIcon, title = "Add") { viewModel.setEvent(FruitEvent.AddFruit) }
     override fun getItemsList(state: FruitState): List<Any> = state.fruits
 
     @Composable

@@ -32,7 +32,7 @@ class NavigationTest {
         DirectNavigationEventInput().also { owner!!.navigationEventDispatcher.addInput(it) }.backCompleted()
     }
 
-    private fun ComposeUiTest.swipe() = onRoot().performTouchInput { swipeRight(2f, 500f) }
+    private fun ComposeUiTest.swipe() = onRoot().performTouchInput { swipeRight(5f, 600f) }
 
     @Test
     fun showThenHostBackReturns() = runApp({ HostScreen("A") }) {
