@@ -45,8 +45,8 @@ abstract class BaseBottomSheet<
     abstract val viewModel: VM
     abstract val handler: BaseHandler<VM, Effect, Event>
     /**
-     * Starts true, and dismiss sets it to false. A StateFlow skips equal values, so repeated
-     * dismiss calls run each action only once.
+     * Starts true; show sets it to true and dismiss to false. A StateFlow skips equal values, so
+     * repeated dismiss calls run each action only once per show.
      */
     private val isShowDialogFlow = MutableStateFlow(true)
     private var setCanceledOnTouchOutside = true
@@ -66,6 +66,7 @@ abstract class BaseBottomSheet<
     override fun show() {
         // show and dismiss add and remove this sheet on the shared stack.
         IBottomSheet.stack.add(this)
+        isShowDialogFlow.value = true
         viewModel.initViewModel()
     }
 

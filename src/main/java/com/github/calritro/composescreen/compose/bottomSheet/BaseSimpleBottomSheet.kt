@@ -29,6 +29,7 @@ abstract class BaseSimpleBottomSheet : IBottomSheet, CoroutineScope {
 
     override fun show() {
         IBottomSheet.stack.add(this)
+        isShowDialogFlow.value = true
     }
 
     @Composable
@@ -59,8 +60,8 @@ abstract class BaseSimpleBottomSheet : IBottomSheet, CoroutineScope {
 
     fun onDismissRequest(action: () -> Unit): BaseSimpleBottomSheet {
         launch {
-            // A StateFlow never completes, so this collector runs until cancelCoroutine. Repeated
-            // dismiss calls emit false only once, so action runs once.
+            // A StateFlow never completes, so this collector runs until cancelCoroutine. show sets
+            // true again, and repeated dismiss calls emit false once, so action runs once a show.
             isShowDialogFlow.collect {
                 if (!it)
                     action()

@@ -69,12 +69,12 @@ fun UITextButton(
         )
 
         if (rightIcon != null) {
+            UISpacer(size = 8)
+
             UIIcon(
                 icon = rightIcon,
                 tint = textColor,
             )
-
-            UISpacer(size = 8)
         }
     }
 }
@@ -124,12 +124,12 @@ fun UITextButtonVector(
         )
 
         if (rightIconVector != null) {
+            UISpacer(size = 8)
+
             UIIcon(
                 icon = rightIconVector,
                 tint = textColor,
             )
-
-            UISpacer(size = 8)
         }
     }
 }

@@ -132,8 +132,8 @@ class NavigationSideBar(
             // 12dp apart. A long list scrolls.
             Column(
                 modifier = Modifier
-                    .verticalScroll(rememberScrollState())
-                    .fillMaxHeight(),
+                    .fillMaxHeight()
+                    .verticalScroll(rememberScrollState()),
                 verticalArrangement = Arrangement.spacedBy(
                     space = 12.dp,
                     alignment = Alignment.Bottom

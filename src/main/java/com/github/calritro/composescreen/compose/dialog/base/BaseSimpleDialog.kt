@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 public abstract class BaseSimpleDialog : IBaseDialog, CoroutineScope {
     /**
-     * Starts true and is never set back to true, so each instance reports its dismissal only once.
+     * Starts true, and show sets it back to true, so each dismissal after a show is reported once.
      */
     private val isShowDialogFlow = MutableStateFlow(true)
     private var setCanceledOnTouchOutside: Boolean = true
@@ -61,6 +61,7 @@ public abstract class BaseSimpleDialog : IBaseDialog, CoroutineScope {
 
     public override fun show() {
         IBaseDialog.stack.add(this)
+        isShowDialogFlow.value = true
     }
 
     @Composable
@@ -133,7 +134,7 @@ public abstract class BaseSimpleDialog : IBaseDialog, CoroutineScope {
     public fun onDismissRequest(action: () -> Unit): BaseSimpleDialog {
         // Each call starts its own collector that runs until cancelCoroutine(), so calling this
         // twice runs both actions. Because a StateFlow skips equal values, repeated dismiss()
-        // calls fire an action only once. If the dialog was already dismissed, the action runs
+        // calls fire an action only once per show. If the dialog was already dismissed, the action runs
         // right after registering.
         launch {
             isShowDialogFlow.collect {
