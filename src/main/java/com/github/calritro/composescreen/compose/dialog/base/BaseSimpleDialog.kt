@@ -134,8 +134,8 @@ public abstract class BaseSimpleDialog : IBaseDialog, CoroutineScope {
     public fun onDismissRequest(action: () -> Unit): BaseSimpleDialog {
         // Each call starts its own collector that runs until cancelCoroutine(), so calling this
         // twice runs both actions. Because a StateFlow skips equal values, repeated dismiss()
-        // calls fire an action only once per show. If the dialog was already dismissed, the action runs
-        // right after registering.
+        // calls fire an action only once per show. If the dialog was already dismissed, the action
+        // runs right after registering.
         launch {
             isShowDialogFlow.collect {
                 if (it.not()) {
