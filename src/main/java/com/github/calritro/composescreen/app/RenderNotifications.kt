@@ -4,6 +4,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.key
 import com.github.calritro.composescreen.compose.bottomSheet.IBottomSheet
 import com.github.calritro.composescreen.compose.dialog.base.IBaseDialog
+import com.github.calritro.composescreen.compose.toast.UIToastNotification
+
+/**
+ * Content that shows the toast notification overlay.
+ */
+internal val notificationContent: @Composable () -> Unit = { UIToastNotification() }
 
 @Composable
 fun RenderNotifications() {
