@@ -22,7 +22,7 @@ import com.github.calritro.composescreen.utils.ScreenSize
 internal fun RootScreen<*, *, *, *>.UIRefreshableContent(
     content: @Composable BoxWithConstraintsScope.() -> Unit
 ) {
-    val isRefreshable = this is IRefreshableScreen
+    val refreshableScreen = this as? IRefreshableScreen
     val pullToRefreshState = rememberPullToRefreshState()
 
     // Shared by both branches, so the size capture and content are the same with or without
@@ -42,10 +42,7 @@ internal fun RootScreen<*, *, *, *>.UIRefreshableContent(
         }
     }
 
-    if (isRefreshable) {
-        // The check result is stored in a Boolean, so no smart cast applies and an explicit cast
-        // is needed here.
-        val refreshableScreen = this as IRefreshableScreen
+    if (refreshableScreen != null) {
         // Read once per composition and captured by onRefresh, so a pull is ignored while the
         // state shown has an error screen.
         val viewState = viewModel.viewState.value

@@ -27,7 +27,7 @@ internal fun <State : ViewState<Event>, Event : ViewEvent>
     modifier: Modifier = Modifier,
 ) {
     // The saved scroll position only seeds the state on first composition. Storing it in
-    // lazyListState lets renderLoadMore and other members share the same list state.
+    // lazyListState lets the screen's other members share the same list state.
     val listState = rememberLazyListState(scrollPositionListScreen)
     lazyListState = listState
 
@@ -42,7 +42,7 @@ internal fun <State : ViewState<Event>, Event : ViewEvent>
     }
     LazyColumn(
         modifier = modifier,
-        state = lazyListState!!
+        state = listState
     ) {
         // This leading item reserves room for the sticky header and the fade header, so content
         // starts below them.
@@ -65,7 +65,7 @@ internal fun <State : ViewState<Event>, Event : ViewEvent>
                 ItemUI(state = state, index = index, item = item)
             }
         }
-        renderLoadMore(items, lazyListState!!, this@UILazyColumn)
+        renderLoadMore(items, listState, this@UILazyColumn)
         item {
             FooterUI(state = state)
         }

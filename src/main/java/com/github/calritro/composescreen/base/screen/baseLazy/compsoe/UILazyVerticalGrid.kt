@@ -31,8 +31,7 @@ fun <State : ViewState<Event>, Event : ViewEvent> BaseScreenLazyList<State, *, *
         initialFirstVisibleItemIndex = scrollPositionListScreen,
         initialFirstVisibleItemScrollOffset = 0,
     )
-    // Stored on the screen before the grid is built, because the grid and renderLoadMore read it
-    // back through `!!`.
+    // Stored on the screen, so its members read the same grid state.
     lazyGridState = listState
 
     // Lifts the top bar once the list has scrolled away from the top.
@@ -51,7 +50,7 @@ fun <State : ViewState<Event>, Event : ViewEvent> BaseScreenLazyList<State, *, *
     // example, 360dp with a 120dp minimum gives 3 columns.
     LazyVerticalGrid(
         columns = GridCells.Adaptive(verticalGridMinSize),
-        state = lazyGridState!!,
+        state = listState,
         modifier = modifier,
     ) {
         // A full-width gap so content starts below the sticky and fading headers.
@@ -75,7 +74,7 @@ fun <State : ViewState<Event>, Event : ViewEvent> BaseScreenLazyList<State, *, *
                 ItemUI(state, index, it)
             }
         }
-        renderLoadMore(itemList, lazyGridState!!, this@UILazyVerticalGrid)
+        renderLoadMore(itemList, listState, this@UILazyVerticalGrid)
 
         item(span = { GridItemSpan(this.maxLineSpan) }) {
             FooterUI(state)

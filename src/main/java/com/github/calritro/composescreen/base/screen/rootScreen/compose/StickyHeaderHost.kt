@@ -13,8 +13,7 @@ fun IRootScreen.StickyHeaderHost(
     // Content is composed before the sticky-header flags are written on each recomposition.
     content()
 
-    val handler = this as? IShowStickyHeader
-    if (handler != null) {
+    if (this is IShowStickyHeader) {
         this@StickyHeaderHost.hasStickyHeader.value = true
     } else {
         this@StickyHeaderHost.hasStickyHeader.value = false
