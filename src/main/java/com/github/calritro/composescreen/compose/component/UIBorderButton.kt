@@ -45,7 +45,7 @@ fun UIBorderButton(
 ) {
     // A disabled button keeps backgroundColor as its fill. Title and icons pass their own colors,
     // so contentColor does not set their color.
-    val currentColorScheme = ButtonDefaults.buttonColors(
+    val buttonColors = ButtonDefaults.buttonColors(
         containerColor = backgroundColor,
         contentColor = MaterialTheme.colorScheme.primary,
         disabledContainerColor = backgroundColor,
@@ -55,7 +55,7 @@ fun UIBorderButton(
         modifier = modifier,
         enabled = enabled,
         shape = shape,
-        colors = currentColorScheme,
+        colors = buttonColors,
         border = border,
         contentPadding = PaddingValues(horizontal = 0.dp, vertical = 8.dp)
     ) {
@@ -128,7 +128,7 @@ fun UIBorderButtonVector(
     ),
     onClick: () -> Unit
 ) {
-    val currentColorScheme = ButtonDefaults.buttonColors(
+    val buttonColors = ButtonDefaults.buttonColors(
         containerColor = backgroundColor,
         contentColor = MaterialTheme.colorScheme.primary,
         disabledContainerColor = backgroundColor,
@@ -138,7 +138,7 @@ fun UIBorderButtonVector(
         modifier = modifier,
         enabled = enabled,
         shape = RoundedCornerShape(10.dp),
-        colors = currentColorScheme,
+        colors = buttonColors,
         border = border,
         contentPadding = PaddingValues(horizontal = 0.dp, vertical = 8.dp),
     ) {

@@ -81,11 +81,11 @@ class NavigationSideBar(
 
     @Composable
     fun UIContentSideBar() {
-        val navigator = Navigator.state.current.value
+        val screen = Navigator.state.current.value
 
-        // This check also smart-casts navigator so the header and action lists can be read.
+        // This check also smart-casts screen so the header and action lists can be read.
         // Nothing is drawn if the current screen lacks IShowNavigationSideBar.
-        if (navigator !is IShowNavigationSideBar) return
+        if (screen !is IShowNavigationSideBar) return
 
         val colorText = ApplicationConfig.config.color.onBackground
         val background = ApplicationConfig.config.color.background
@@ -101,11 +101,11 @@ class NavigationSideBar(
             containerColor = background,
             contentColor = colorText,
             header = {
-                navigator.headerIconsSideBar().forEachIndexed { actionIndex, actionSideBarItem ->
+                screen.headerIconsSideBar().forEachIndexed { headerIndex, actionSideBarItem ->
 
                     Image(
                         painter = painterResource(
-                            if (selectedItemIndex == actionIndex) actionSideBarItem.selectedIcon
+                            if (selectedItemIndex == headerIndex) actionSideBarItem.selectedIcon
                             else actionSideBarItem.unselectedIcon
                         ),
                         contentDescription = null,
@@ -113,7 +113,7 @@ class NavigationSideBar(
                             .clip(MaterialTheme.shapes.large)
                             .themeClickable {
                                 // The selection is recorded before the item's own action runs.
-                                selectedItemIndex = actionIndex
+                                selectedItemIndex = headerIndex
                                 actionSideBarItem.onIconClicked()
                             }
                             .height(56.dp)
@@ -140,7 +140,7 @@ class NavigationSideBar(
                 ),
                 horizontalAlignment = Alignment.Start,
             ) {
-                navigator.actionIconsSideBar().forEachIndexed { actionIndex, actionSideBarItem ->
+                screen.actionIconsSideBar().forEachIndexed { actionIndex, actionSideBarItem ->
                     val selected = selectedItemIndexActionSideBar == actionIndex
                     NavigationRailItem(
                         selected = selected,

@@ -44,14 +44,14 @@ fun UIAlertDialog.SampleUiAlertDialog(
                     dismiss()
                 }
             },
-        contentAlignment = Alignment.Companion.TopStart
+        contentAlignment = Alignment.TopStart
     ) {
         Column(
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .fillMaxSize(),
             verticalArrangement = Arrangement.Center,
-            horizontalAlignment = Alignment.Companion.CenterHorizontally
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // The empty click handler consumes taps on the card, so touching the dialog body does
             // not reach the backdrop's dismiss handler.
