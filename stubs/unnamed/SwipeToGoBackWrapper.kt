@@ -1,5 +1,5 @@
 // Stand-in for the outside swipe-to-go-back wrapper that the library calls: not the real
-// component, only enough to let the library's swipe-back job run. A horizontal drag that starts
+// component, only enough for the library's swipe back to work. A horizontal drag that starts
 // at the start edge and travels past a threshold raises the host's back event, the same one that
 // BackHandler listens to.
 package unnamed
